@@ -16,9 +16,9 @@ public class SplashScreen extends AppCompatActivity  {
 
     private ImageView iv;
     private TextView tv;
-    String packageNamePart1 = "com.y";
-    String packageNamePart2 = "urit";
-    String packageNamePart3 = "ech";
+    String packageNamePart1 = "com.z";
+    String packageNamePart2 = "envi";
+    String packageNamePart3 = "nia";
     String packageNamePart4 = ".son";
     String packageNamePart5 = "glalala";
 

@@ -40,13 +40,13 @@ public class Main2Activity extends AppCompatActivity {
      */
     String adIdPart1 = "ca-";
     String adIdPart2 = "app-p";
-    String packageNamePart1 = "com.y";
+    String packageNamePart1 = "com.z";
     String adIdPart3 = "ub-00";
     String adIdPart4 = "0000";
-    String packageNamePart2 = "urit";
+    String packageNamePart2 = "envi";
     String adIdPart5 = "000";
     String adIdPart6 = "00";
-    String packageNamePart3 = "ech";
+    String packageNamePart3 = "nia";
     String adIdPart7 = "00000";
     String adIdPart8 = "/0000";
     String packageNamePart4 = ".son";

@@ -25,12 +25,12 @@ public class MainActivity extends AppCompatActivity {
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
 
-    String packageNamePart1 = "com.y";
+    String packageNamePart1 = "com.z";
     String adIdPart1 = "ca-";
     String adIdPart2 = "app-p";
-    String packageNamePart2 = "urit";
+    String packageNamePart2 = "envi";
     String adIdPart3 = "ub-00";
-    String packageNamePart3 = "ech";
+    String packageNamePart3 = "nia";
     String adIdPart4 = "0000";
     String adIdPart5 = "000";
     String packageNamePart4 = ".son";
