@@ -67,13 +67,13 @@ public abstract class AppJobsTest {
         assertEquals(1, shadowOf(tv).getAnimations().size());
         assertEquals(shadowOf(tv).getAnimations(), shadowOf(iv).getAnimations());
 
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
+        // The splash's timer thread starts MainActivity, then finishes the splash.
+        for (long end = System.currentTimeMillis() + 10000; !splash.isFinishing() && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
         }
-        assertNotNull("the splash opened nothing", next);
         assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("the splash opened nothing", next);
         Activity start = Robolectric.buildActivity(activityClass(next), next).setup().get();
         assertEquals(appPackage + ".MainActivity", start.getClass().getName());
         assertTrue(view(start, "bttn_1_1").isShown());
