@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTypeface;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The jobs of one app (../shared/jobs.md), run under that app's own resources apk. Each app has a
@@ -119,10 +121,12 @@ public abstract class AppJobsTest {
         int video = screen.getResources().getIdentifier("video", "raw", appPackage);
         assertEquals("android.resource://" + appPackage + "/" + video, shadowOf(vv).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(vv).getCurrentVideoState());
+        assertSame(vv, ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "mediaC"), "mAnchor"));
         for (String id : new String[] {"text1", "bttn_2_1", "bttn_2_2", "bttn_3_1"}) {
             assertInFont(view(screen, id));
         }
         assertTrue(this.<AdView>view(screen, "adView").isLoading());
+        assertTrue(interstitial(screen).isLoading());
     }
 
     @Test
