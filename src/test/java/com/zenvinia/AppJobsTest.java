@@ -85,11 +85,7 @@ public abstract class AppJobsTest {
     @Test
     public void startScreenRequestsAdsInTheFont() throws Exception {
         Activity main = open("MainActivity");
-        for (String id : new String[] {"text1", "bttn_1_1", "checkboxplay"}) {
-            assertInFont(view(main, id));
-        }
-        assertTrue(this.<AdView>view(main, "adView").isLoading());
-        assertTrue(interstitial(main).isLoading());
+        assertInFontAndAdsRequested(main, "text1", "bttn_1_1", "checkboxplay");
     }
 
     @Test
@@ -122,11 +118,7 @@ public abstract class AppJobsTest {
         assertEquals("android.resource://" + appPackage + "/" + video, shadowOf(vv).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(vv).getCurrentVideoState());
         assertSame(vv, ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "mediaC"), "mAnchor"));
-        for (String id : new String[] {"text1", "bttn_2_1", "bttn_2_2", "bttn_3_1"}) {
-            assertInFont(view(screen, id));
-        }
-        assertTrue(this.<AdView>view(screen, "adView").isLoading());
-        assertTrue(interstitial(screen).isLoading());
+        assertInFontAndAdsRequested(screen, "text1", "bttn_2_1", "bttn_2_2", "bttn_3_1");
     }
 
     @Test
@@ -199,6 +191,15 @@ public abstract class AppJobsTest {
         V view = (V) activity.findViewById(activity.getResources().getIdentifier(id, "id", appPackage));
         assertNotNull(id, view);
         return view;
+    }
+
+    /** Both ad screens: these views in the asset font, the banner and the interstitial loading. */
+    private void assertInFontAndAdsRequested(Activity screen, String... ids) throws Exception {
+        for (String id : ids) {
+            assertInFont(view(screen, id));
+        }
+        assertTrue(this.<AdView>view(screen, "adView").isLoading());
+        assertTrue(interstitial(screen).isLoading());
     }
 
     private static InterstitialAd interstitial(Activity main) throws Exception {
