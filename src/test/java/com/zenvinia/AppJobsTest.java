@@ -194,7 +194,7 @@ public abstract class AppJobsTest {
     }
 
     /** Both ad screens: these views in the asset font, the banner and the interstitial loading. */
-    private void assertInFontAndAdsRequested(Activity screen, String... ids) throws Exception {
+    private void assertInFontAndAdsRequested(Activity screen, String... ids) {
         for (String id : ids) {
             assertInFont(view(screen, id));
         }
@@ -202,10 +202,8 @@ public abstract class AppJobsTest {
         assertTrue(interstitial(screen).isLoading());
     }
 
-    private static InterstitialAd interstitial(Activity main) throws Exception {
-        java.lang.reflect.Field field = main.getClass().getDeclaredField("mInterstitialAd");
-        field.setAccessible(true);
-        return (InterstitialAd) field.get(main);
+    private static InterstitialAd interstitial(Activity screen) {
+        return ReflectionHelpers.getField(screen, "mInterstitialAd");
     }
 
     private static void assertInFont(TextView text) {
