@@ -83,6 +83,19 @@ public abstract class AppJobsTest {
     }
 
     @Test
+    public void backDuringSplashOpensNothing() throws Exception {
+        Activity splash = open("SplashScreen");
+        splash.onBackPressed();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == splash.getClass()) {
+                thread.join(10000);
+            }
+        }
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void startScreenRequestsAdsInTheFont() throws Exception {
         Activity main = open("MainActivity");
         assertInFontAndAdsRequested(main, "text1", "bttn_1_1", "checkboxplay");

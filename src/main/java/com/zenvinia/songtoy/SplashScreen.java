@@ -56,7 +56,10 @@ public class SplashScreen extends AppCompatActivity  {
                     e.printStackTrace();
                 }
                 finally {
-                    startActivity(mainIntent);
+                    // If Back has already finished the splash, the user has left: open nothing.
+                    if (!isFinishing()) {
+                        startActivity(mainIntent);
+                    }
                     // Finishing removes the splash, so Back from MainActivity does not return
                     // here.
                     finish();
