@@ -70,9 +70,7 @@ public abstract class AppJobsTest {
         assertEquals(shadowOf(tv).getAnimations(), shadowOf(iv).getAnimations());
 
         // The splash's timer thread starts MainActivity, then finishes the splash.
-        for (long end = System.currentTimeMillis() + 10000; !splash.isFinishing() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-        }
+        awaitTimer(splash);
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash opened nothing", next);
@@ -86,11 +84,7 @@ public abstract class AppJobsTest {
     public void backDuringSplashOpensNothing() throws Exception {
         Activity splash = open("SplashScreen");
         splash.onBackPressed();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getEnclosingClass() == splash.getClass()) {
-                thread.join(10000);
-            }
-        }
+        awaitTimer(splash);
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
@@ -193,6 +187,15 @@ public abstract class AppJobsTest {
     private Activity open(String screen) throws Exception {
         Intent intent = new Intent().setClassName(appPackage, appPackage + "." + screen);
         return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    /** Waits for the splash's timer thread (its anonymous Thread subclass) to end. */
+    private static void awaitTimer(Activity splash) throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == splash.getClass()) {
+                thread.join(10000);
+            }
+        }
     }
 
     private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
