@@ -1,10 +1,10 @@
 package com.zenvinia.songlalala;
 
-import com.zenvinia.AppJobsTest;
+import com.zenvinia.AppTest;
 
-public class SongLalalaJobsTest extends AppJobsTest {
+public class SongLalalaTest extends AppTest {
 
-    public SongLalalaJobsTest() {
+    public SongLalalaTest() {
         super("com.zenvinia.songlalala", "com.zenvinia.songtoy", "HERCEG x OPITZ BARBI x MISSH - La La La");
     }
 }

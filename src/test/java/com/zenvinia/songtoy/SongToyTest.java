@@ -1,10 +1,10 @@
 package com.zenvinia.songtoy;
 
-import com.zenvinia.AppJobsTest;
+import com.zenvinia.AppTest;
 
-public class SongToyJobsTest extends AppJobsTest {
+public class SongToyTest extends AppTest {
 
-    public SongToyJobsTest() {
+    public SongToyTest() {
         super("com.zenvinia.songtoy", "com.zenvinia.songlalala", "Netta - Toy 2018");
     }
 }

@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The jobs of one app (../shared/jobs.md), run under that app's own resources apk. Each app has a
- * subclass in its own package, so one body serves both apps.
+ * What one app does for its user, run under that app's own resources apk. Each app has a subclass
+ * in its own package, so one body serves both apps.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class AppJobsTest {
+public abstract class AppTest {
 
     private static final String FONT = "fonts/opensansBold.ttf";
     private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
@@ -50,7 +50,7 @@ public abstract class AppJobsTest {
     private final String otherAppPackage;
     private final String title;
 
-    protected AppJobsTest(String appPackage, String otherAppPackage, String title) {
+    protected AppTest(String appPackage, String otherAppPackage, String title) {
         this.appPackage = appPackage;
         this.otherAppPackage = otherAppPackage;
         this.title = title;
